@@ -40,6 +40,10 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
     private int screenWidth = GameConstants.screenWidth;
     private int screenHeight = GameConstants.screenHeight;
     private static boolean mirrored = false;
+    /**
+     * The state counting is entered by: the loading fade, which loads the level's images.
+     */
+    static final int GAME_COUNTING = 12;
     int state;
     private int fadeWidth = 0;
     private int sheepCount = 0;
