@@ -136,7 +136,7 @@ public final class GameUtil {
                 int idex = strLine.indexOf("\n");
 
                 if ((idex > 0)
-                        && (font.stringWidth(strLine.substring(0, idex - 1)) > maxWidth)) {
+                        && (font.stringWidth(strLine.substring(0, idex)) > maxWidth)) {
                     idex = -1;
                 }
                 if (idex == -1) {

@@ -658,7 +658,8 @@ final public class GameView
             {
                 // Maximum scroll is lines * font height - textAreaHeight, or 0 when the text fits.
                 // For example, 20 lines of 12 pixels in a 120-pixel area gives 120. The cap is
-                // applied before the step is added.
+                // applied after the step is added.
+                textScrollOffset += scrollStep;
                 if(textScrollOffset > (textLines.size() * textFont.getHeight()
                                 - textAreaHeight))
                 {
@@ -668,7 +669,6 @@ final public class GameView
                     else
                         textScrollOffset = 0;
                 }
-                textScrollOffset += scrollStep;
             }
             break;
 

@@ -304,6 +304,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                         slideOffset = 0;
                         ended = false;
                         adShown = false;
+                        counted = true;
                         trackBackground = null;
                         riverBackground = null;
                         wayBackground = null;
@@ -809,10 +810,10 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                         }
 
                         // The cast applies to the millisecond difference before dividing, giving
-                        // whole seconds. With timeLimit 3, remainingTime is 0 from 3.000 to 3.999
-                        // s and goes negative only at 4 s, which is when timeUp is set.
+                        // whole seconds. With timeLimit 3, remainingTime reaches 0 at 3 s, which
+                        // is when timeUp is set.
                         remainingTime = timeLimit - (int) (System.currentTimeMillis() - startTime) / 1000;
-                        if (remainingTime < 0) {
+                        if (remainingTime <= 0) {
                             remainingTime = 0;
                             timeUp = true;
                         }

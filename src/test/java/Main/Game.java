@@ -1,9 +1,12 @@
 package Main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.media.Player;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletAccess;
@@ -25,9 +28,9 @@ final class Game
     static Object menu;
 
     /**
-     * Starts the MIDlet and waits until it counts in scene 0.
+     * Starts the MIDlet and waits until its canvas is shown.
      */
-    static void start() throws Exception
+    static void launch()
     {
         Headless.main(new String[] {"--rms", "memory", "--resizableDevice", "320", "240",
                 "--appclasspath", "target/classes", "Main.GameMID"});
@@ -36,7 +39,71 @@ final class Game
                 && display().getCurrent().getClass().getName().equals("Main.SheepCrossCanvas"));
         canvas = display().getCurrent();
         menu = get(canvas, "menu");
+    }
+
+    /**
+     * Starts the MIDlet and waits until it counts in scene 0.
+     */
+    static void start()
+    {
+        launch();
         await("counting in scene 0", 30000, () -> num(canvas, "state") == 1);
+    }
+
+    /**
+     * In a level, waits for the bar to slide away and brings it back with p, so that it stays up
+     * for the next 3 s.
+     */
+    static void barUp()
+    {
+        await("the bar slides away", 5000, () -> flag(canvas, "timeUp"));
+        key(SOFT1);
+        await("the bar is back", 2000, () -> num(canvas, "slideOffset") == 0);
+    }
+
+    /**
+     * From a level, p with the bar up returns to the main menu.
+     */
+    static void toMainMenu()
+    {
+        barUp();
+        key(SOFT1);
+        await("the main menu", 2000, () -> num(canvas, "state") == 0 && num(menu, "screenState") == 0);
+    }
+
+    /**
+     * Moves the main menu's carousel to an entry and opens it.
+     */
+    static void openEntry(int entry)
+    {
+        while(num(menu, "menuSelection") != entry)
+            key(KEY6);
+        key(KEY5);
+    }
+
+    /**
+     * Loads a scene through the in-game mode menu, from a level.
+     */
+    static void loadScene(int scene)
+    {
+        barUp();
+        key(SOFT2);
+        while(num(menu, "selectedOption") != scene)
+            key(KEY8);
+        key(KEY5);
+        awaitLevel(scene);
+    }
+
+    static void awaitLevel(int scene)
+    {
+        await("loading", 2000, () -> num(canvas, "state") == 12);
+        await("counting in scene " + scene, 10000, () -> num(canvas, "state") == 1);
+        assertEquals(scene, num(canvas, "scene"));
+    }
+
+    static Player player()
+    {
+        return (Player) get(get(menu, "player"), "mediaPlayer");
     }
 
     static DisplayAccess display()

@@ -1,0 +1,26 @@
+package Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitScreenTest
+{
+    @Test
+    public void pGoesBackAndQEndsTheMidlet()
+    {
+        Game.start();
+        Game.toMainMenu();
+        Game.openEntry(6);
+        assertEquals(6, Game.num(Game.menu, "screenState"));
+        Game.key(Game.SOFT1);
+        assertEquals(0, Game.num(Game.menu, "screenState"));
+        Game.openEntry(6);
+        Game.key(Game.SOFT2);
+        Game.await("the MIDlet ends", 5000, () -> MIDletBridge.getCurrentMIDlet() != null
+                && !MIDletBridge.getCurrentMIDlet().getClass().getName().equals("Main.GameMID"));
+        assertNotEquals(Game.host.midlet, MIDletBridge.getCurrentMIDlet());
+    }
+}

@@ -1,0 +1,27 @@
+package Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import javax.microedition.media.Player;
+
+import org.junit.Test;
+
+public class PauseResumeTest
+{
+    @Test
+    public void pauseStopsTheLevelAndItsMusicAndStartAppResumesThem() throws Exception
+    {
+        Game.start();
+        Game.await("the level's music plays", 3000, () -> Game.player().getState() == Player.STARTED);
+        Game.host.pauseApp();
+        Game.pause(200);
+        int x = Game.num(Game.canvas, "sheepX");
+        Game.pause(300);
+        assertEquals(x, Game.num(Game.canvas, "sheepX"));
+        assertNotEquals(Player.STARTED, Game.player().getState());
+        Game.host.startApp();
+        Game.await("the music plays again", 3000, () -> Game.player().getState() == Player.STARTED);
+        Game.await("the sheep moves on", 3000, () -> Game.num(Game.canvas, "sheepX") != x);
+    }
+}
