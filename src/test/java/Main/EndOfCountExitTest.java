@@ -11,6 +11,6 @@ public class EndOfCountExitTest
         Game.loadScene(2);
         EndOfCountTest.endTheCount();
         Game.key(Game.SOFT1);
-        EndOfCountTest.awaitMidletEnd();
+        Game.awaitMidletEnd();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 public class EndOfCountTest
 {
@@ -26,12 +25,6 @@ public class EndOfCountTest
         Game.set(Game.canvas, "sheepCount", 9998);
         Game.await("the count ends", 15000, () -> Game.flag(Game.canvas, "ended"));
         assertEquals(9999, Game.num(Game.canvas, "sheepCount"));
-    }
-
-    static void awaitMidletEnd()
-    {
-        Game.await("the MIDlet ends", 10000, () -> MIDletBridge.getCurrentMIDlet() != null
-                && !MIDletBridge.getCurrentMIDlet().getClass().getName().equals("Main.GameMID"));
     }
 
     @Test
@@ -59,6 +52,6 @@ public class EndOfCountTest
         Game.set(Game.canvas, "endTime", System.currentTimeMillis() - 600000L);
         Game.await("the countdown", 3000, () -> Game.num(Game.canvas, "elapsedSeconds") == 602);
         assertTrue(Game.flag(Game.canvas, "adShown"));
-        awaitMidletEnd();
+        Game.awaitMidletEnd();
     }
 }

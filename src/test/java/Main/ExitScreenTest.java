@@ -1,10 +1,8 @@
 package Main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 public class ExitScreenTest
 {
@@ -19,8 +17,6 @@ public class ExitScreenTest
         assertEquals(0, Game.num(Game.menu, "screenState"));
         Game.openEntry(6);
         Game.key(Game.SOFT2);
-        Game.await("the MIDlet ends", 5000, () -> MIDletBridge.getCurrentMIDlet() != null
-                && !MIDletBridge.getCurrentMIDlet().getClass().getName().equals("Main.GameMID"));
-        assertNotEquals(Game.host.midlet, MIDletBridge.getCurrentMIDlet());
+        Game.awaitMidletEnd();
     }
 }

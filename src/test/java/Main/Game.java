@@ -101,6 +101,15 @@ final class Game
         assertEquals(scene, num(canvas, "scene"));
     }
 
+    /**
+     * The exit ad ends the MIDlet, and the emulator shows its own launcher instead.
+     */
+    static void awaitMidletEnd()
+    {
+        await("the MIDlet ends", 10000, () -> MIDletBridge.getCurrentMIDlet() != null
+                && !MIDletBridge.getCurrentMIDlet().getClass().getName().equals("Main.GameMID"));
+    }
+
     static Player player()
     {
         return (Player) get(get(menu, "player"), "mediaPlayer");
