@@ -13,7 +13,9 @@ public class PauseResumeTest
     public void pauseStopsTheLevelAndItsMusicAndStartAppResumesThem() throws Exception
     {
         Game.start();
-        Game.await("the level's music plays", 3000, () -> Game.player().getState() == Player.STARTED);
+        // PlayTask restarts the tune on its own thread at the level's start.
+        Game.pause(1000);
+        assertEquals(Player.STARTED, Game.player().getState());
         Game.host.pauseApp();
         Game.pause(200);
         int x = Game.num(Game.canvas, "sheepX");
