@@ -122,8 +122,10 @@ final class Game
 
     static void key(int code)
     {
-        display().keyPressed(code);
-        display().keyReleased(code);
+        // The same display takes the release even when the press has ended the MIDlet.
+        DisplayAccess display = display();
+        display.keyPressed(code);
+        display.keyReleased(code);
         pause(150);
     }
 
