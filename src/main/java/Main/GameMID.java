@@ -28,18 +28,20 @@ public class GameMID extends MIDlet
 
     protected void pauseApp()
     {
-        sceneCanvas.hideNotify();
+        if (sceneCanvas != null)
+            sceneCanvas.hideNotify();
     }
 
 
     protected void startMainApp()
     {
-        sceneCanvas.showNotify();
+        if (sceneCanvas != null)
+            sceneCanvas.showNotify();
     }
 
 
     /**
-     * Sets the only assignment of sceneCanvas, which pauseApp and startMainApp dereference.
+     * Sets the only assignment of sceneCanvas, which pauseApp and startMainApp use once it is set.
      */
     public void constructorMainApp()
     {

@@ -1,6 +1,7 @@
 package Main;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -92,10 +93,14 @@ public final class GameUtil {
                 clazz = resourceClass;
             }
             input = new DataInputStream(clazz.getResourceAsStream(filename));
-            // The whole resource is read into one buffer sized by available().
-            int length = input.available();
-            byte[] data = new byte[length];
-            input.read(data);
+            // The whole resource is read to its end, however few bytes available() or each read
+            // gives.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] chunk = new byte[1024];
+            int count;
+            while ((count = input.read(chunk)) != -1)
+                bytes.write(chunk, 0, count);
+            byte[] data = bytes.toByteArray();
 
             // Image files are stored with their bytes reversed, so the buffer is flipped before
             // decoding, e.g. stored {3,2,1} becomes {1,2,3}.

@@ -307,7 +307,7 @@ final public class GameView
             g.drawImage(eyeImage, (screenWidth - imageW) / 2 + smsX, (screenHeight/3 << 1)+smsY-eyeImage.getHeight()/3*eyeFrame, 0);
 
             int midX=(screenWidth - imageW) / 2;
-            int  midY = (topY + ((itemH - menuStrImage.getHeight()/5) / 2));
+            int  midY = (topY + ((itemH - menuStrImage.getHeight()/6) / 2));
 
             // Each arrow uses half of arrowImage. The left arrow shows the left half; the right
             // arrow is drawn half a width further left, so its clip shows the right half.

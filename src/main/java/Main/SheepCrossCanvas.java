@@ -305,6 +305,8 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                         ended = false;
                         adShown = false;
                         counted = true;
+                        hurdleCount = 0;
+                        hurdleIndex = 0;
                         trackBackground = null;
                         riverBackground = null;
                         wayBackground = null;
@@ -365,13 +367,13 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                         fadeWidth = 0;
                     }
                 } else if (state == 1) {
-                    // Once adShown, only the seconds since endTime advance. At 604 the end ad is
+                    // Once adShown, only the seconds since endTime advance. From 604 the end ad is
                     // shown and run() returns, which ends the loop thread: this canvas updates and
                     // paints nothing after that.
                     if (adShown) {
                         slideOffset = 0;
                         updateElapsed();
-                        if (elapsedSeconds == 604) {
+                        if (elapsedSeconds >= 604) {
                             configHashTable = new Hashtable();
                             configHashTable.put("showAt", "both");
                             configHashTable.put("appId_end", "YOUR_APP_ID");
@@ -384,7 +386,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                     } else if (ended) {
                         slideOffset = 0;
                         updateElapsed();
-                        if (elapsedSeconds == 600) {
+                        if (elapsedSeconds >= 600) {
                             ended = false;
                             adShown = true;
                         }

@@ -28,7 +28,7 @@ public class EndOfCountTest
     }
 
     @Test
-    public void qReloadsTheSceneAndTheAfterAdScreenEndsTheMidlet()
+    public void qReloadsTheSceneAndTheAfterAdScreenEndsTheMidlet() throws Exception
     {
         endTheCount();
         Game.key(Game.SOFT2);
@@ -45,11 +45,14 @@ public class EndOfCountTest
         assertEquals(0, Game.num(Game.canvas, "state"));
         assertEquals(0, Game.num(Game.menu, "screenState"));
 
-        // Left alone, it counts down 3, 2, 1 and the exit ad ends the MIDlet at 604 s.
+        // Left alone, it counts down 3, 2, 1 and the exit ad ends the MIDlet at 604 s, also when
+        // the game was hidden as the 600 s mark passed.
         Game.openEntry(1);
         Game.awaitLevel(2);
         endTheCount();
-        Game.set(Game.canvas, "endTime", System.currentTimeMillis() - 600000L);
+        Game.host.pauseApp();
+        Game.set(Game.canvas, "endTime", System.currentTimeMillis() - 601000L);
+        Game.host.startApp();
         Game.await("the countdown", 3000, () -> Game.num(Game.canvas, "elapsedSeconds") == 602);
         assertTrue(Game.flag(Game.canvas, "adShown"));
         Game.awaitMidletEnd();
