@@ -169,7 +169,7 @@ final public class GameView
             System.out.println(e);
         }
         
-        player.setVolume(volumeLevel * 100/6);
+        player.setVolume(volumeLevel * 100/maxVolumeLevel);
         player.play();
 
         // Seeds the fade mosaic used by both logo screens.
@@ -200,7 +200,7 @@ final public class GameView
     final void playMusic()
     {
         // Same percentage scale as the music screen: level * 100 / 6.
-        int volume = volumeLevel * 100/6;
+        int volume = volumeLevel * 100/maxVolumeLevel;
         if(player.mediaPlayer != null)
         {
             // Playback starts on its own thread so the caller is not held up.
@@ -373,7 +373,7 @@ final public class GameView
             {
                 // Volume is reapplied on every paint of this screen, so level changes from
                 // handleKey are heard at once.
-                player.setVolume(volumeLevel * 100/6);
+                player.setVolume(volumeLevel * 100/maxVolumeLevel);
                 widW=arrowImage.getWidth()/2;
                 imageH=arrowImage.getHeight();
                 int startX=(screenWidth -(volumeImage.getWidth()*11/2+widW*4))/2;
@@ -479,7 +479,7 @@ final public class GameView
                 // screen; position 1 also switches the canvas to counting.
                 if(menuSelection ==1)
                 {
-                    gameCanvas.state =gameCanvas.GAME_COUNTING;
+                    gameCanvas.state =SheepCrossCanvas.GAME_COUNTING;
                     screenState = menuSelection;
                 }
                 else if(menuSelection==4)
@@ -560,7 +560,7 @@ final public class GameView
             case Canvas.KEY_NUM5:
                     // The chosen scene takes effect when counting resumes.
                     gameCanvas.scene= selectedOption ;
-                    gameCanvas.state =gameCanvas.GAME_COUNTING;
+                    gameCanvas.state =SheepCrossCanvas.GAME_COUNTING;
                     screenState = GameConstants.MAINSTART;
                 
                 break;
@@ -724,7 +724,7 @@ final public class GameView
                 } else if(screenState == GameConstants.LOGO2STATE)
                 {
                 	System.currentTimeMillis();
-                    gameCanvas.state =gameCanvas.GAME_COUNTING;
+                    gameCanvas.state =SheepCrossCanvas.GAME_COUNTING;
                     logo2Image = null;
                 }
             }

@@ -110,7 +110,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
         softBar = GameUtil.loadImage("/soft");
         loadingSheep = GameUtil.loadImage("/loading(SHEEP)");
         state = 0;
-        menu.screenState = 21;
+        menu.screenState = GameConstants.LOGO1STATE;
         new Thread(this).start();
     }
 
@@ -123,11 +123,11 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
             case 10:
                 switch (key) {
                     case KEY_NUM5:
-                    case -8:
+                    case GameConstants.FIRE:
                         if (menuActive) {
                             // With the in-game menu open, this key starts loading the highlighted
                             // scene.
-                            state = 12;
+                            state = GAME_COUNTING;
                             scene = menu.selectedOption;
                         } else {
                             // The jump is accepted only while sheepX equals the exact x of the
@@ -177,7 +177,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                             }
                         }
                         break;
-                    case 1:
+                    case UP:
                     // The selection wraps within 0..2, the same range scene takes when a level is
                     // chosen.
                     case KEY_NUM2:
@@ -188,7 +188,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                             }
                         }
                         break;
-                    case 6:
+                    case DOWN:
                     case KEY_NUM8:
                         if (menuActive) {
                             menu.selectedOption++;
@@ -197,13 +197,13 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                             }
                         }
                         break;
-                    case 112:
+                    case GameConstants.SOFT1:
                         // After adShown this returns to the menu. In normal play it either closes
                         // the in-game menu and restarts the 3-second timer, or, only when the
                         // soft-key bar is fully shown (slideOffset 0), returns to the menu. After
                         // ended it shows the end ad instead.
                         if (adShown) {
-                            menu.screenState = 0;
+                            menu.screenState = GameConstants.MAINSTART;
                             state = 0;
                         } else {
                             if (!ended) {
@@ -223,10 +223,10 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     timeUp = false;
                                     slideOffset = 0;
                                     menuActive = false;
-                                    menu.screenState = 0;
+                                    menu.screenState = GameConstants.MAINSTART;
                                 } else if (slideOffset == 0) {
                                     state = 0;
-                                    menu.screenState = 0;
+                                    menu.screenState = GameConstants.MAINSTART;
                                 }
                             } else {
                                 // The table is rebuilt on every press and stored in the static
@@ -241,7 +241,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                             }
                         }
                         break;
-                    case 113:
+                    case GameConstants.SOFT2:
                         if (!adShown) {
                             if (!ended) {
                                 if (timeUp) {
@@ -254,15 +254,15 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 // scene. Otherwise it opens the menu, but only when the bar is
                                 // fully shown. After ended it reloads the current scene.
                                 if (menuActive) {
-                                    state = 12;
+                                    state = GAME_COUNTING;
                                     scene = menu.selectedOption;
                                 } else if (slideOffset == 0) {
-                                    menu.screenState = 2;
+                                    menu.screenState = GameConstants.MAINIMAGE;
                                     menuActive = true;
                                 }
                             } else {
                                 ended = false;
-                                state = 12;
+                                state = GAME_COUNTING;
                             }
                         }
                         break;
@@ -284,7 +284,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
 
             if (visible) {
                 //加载过程
-                if (state == 12) {
+                if (state == GAME_COUNTING) {
                     // The fade advances 5 pixels per frame. Loading finishes once fadeWidth
                     // reaches screenWidth, which takes 48 frames on a 240-wide screen.
                     fadeWidth += 5;
@@ -855,7 +855,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                 //加载和游戏
                 g.setClip(0, 0, screenWidth, screenHeight);
                 switch (state) {
-                    case 12:
+                    case GAME_COUNTING:
                         g.setColor(0x852000);
                         g.fillRect(0, 0, fadeWidth, screenHeight);
                         g.drawImage(loadingImage, 0, 0, 0);
@@ -1157,7 +1157,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
             // animTick cycles 0..10. loadingSheep holds two frames stacked vertically, and the
             // clip shows half its height. Row 0 shows for ticks 0-4 and row 1 for ticks 5-10. At
             // 10 the tick is set to -1 so the increment returns it to 0.
-            case 12:
+            case GAME_COUNTING:
                 // 加载动画，两帧交替
                 if (animTick == 0)
                     loadingFrameIndex = 0;
