@@ -32,11 +32,11 @@ public final class GameUtil {
         // Each call moves seedCounter on by 3 in all, so calls within the same millisecond still
         // get different seeds: the seed offset is 4, then 10, then 16.
         seedCounter += 2;
-        Random tmp = new Random(System.currentTimeMillis() + (seedCounter << 1));
+        Random random = new Random(System.currentTimeMillis() + (seedCounter << 1));
         int value = 0;
         // The remainder of a negative int is negative, so this lies in -15..15 until the sign flip
         // below leaves 0..15.
-        value = tmp.nextInt() % 16;
+        value = random.nextInt() % 16;
 
         if (value < 0)
             value = -value;
@@ -129,7 +129,7 @@ public final class GameUtil {
      */
     public static Vector wrapText(String text, Font font, int maxWidth,
             String breakOn) {
-        Vector retWord = new Vector();
+        Vector lines = new Vector();
         // Each line's length is the starting guess for the next line's width search.
         int lastLength = 1;
         String strLine = text;
@@ -138,31 +138,31 @@ public final class GameUtil {
             while (!strLine.equals("")) {
                 // An explicit newline ends the line unless the text ahead of it is wider than
                 // maxWidth, in which case the width search below is used instead.
-                int idex = strLine.indexOf("\n");
+                int lineEnd = strLine.indexOf("\n");
 
-                if ((idex > 0)
-                        && (font.stringWidth(strLine.substring(0, idex)) > maxWidth)) {
-                    idex = -1;
+                if ((lineEnd > 0)
+                        && (font.stringWidth(strLine.substring(0, lineEnd)) > maxWidth)) {
+                    lineEnd = -1;
                 }
-                if (idex == -1) {
+                if (lineEnd == -1) {
                     // Remaining text shorter than the previous line is taken whole without
                     // measuring.
                     if (lastLength > strLine.length()) {
-                        idex = strLine.length();
+                        lineEnd = strLine.length();
                     } else {
                         // start from the previous line length and step towards the widest fitting prefix
-                        idex = lastLength;
+                        lineEnd = lastLength;
                         // i is the search direction: shrink while the prefix is too wide, grow
                         // while one more character still fits. The loop stops at the widest
                         // fitting prefix or at the end of the text.
                         int i = (font.stringWidth(strLine.substring(0,
-                                idex)) > maxWidth ? -1 : 1);
-                        if (idex < strLine.length()) {
-                            while ((font.stringWidth(strLine.substring(0, idex)) > maxWidth)
+                                lineEnd)) > maxWidth ? -1 : 1);
+                        if (lineEnd < strLine.length()) {
+                            while ((font.stringWidth(strLine.substring(0, lineEnd)) > maxWidth)
                                     || (font.stringWidth(strLine.substring(0,
-                                            idex + 1)) <= maxWidth)) {
-                                idex += i;
-                                if (idex == strLine.length()) {
+                                            lineEnd + 1)) <= maxWidth)) {
+                                lineEnd += i;
+                                if (lineEnd == strLine.length()) {
                                     break;
                                 }
                             }
@@ -173,8 +173,8 @@ public final class GameUtil {
                     // Moves the cut back to just after the last break character; if none is found
                     // before the start, the width cut stands.
                     if (!breakOn.equals("")) {
-                        if (idex < strLine.length()) {
-                            int i = idex;
+                        if (lineEnd < strLine.length()) {
+                            int i = lineEnd;
                             do {
                                 if (breakOn.indexOf(strLine.substring(
                                         i - 1, i)) != -1) {
@@ -182,18 +182,18 @@ public final class GameUtil {
                                 }
                             } while (--i != 0);
                             if (i != 0) {
-                                idex = i;
+                                lineEnd = i;
                             }
                         }
                     }
                 }
 
-                lastLength = idex;
-                retWord.addElement(strLine.substring(0, idex));
-                if (idex == strLine.length()) {
+                lastLength = lineEnd;
+                lines.addElement(strLine.substring(0, lineEnd));
+                if (lineEnd == strLine.length()) {
                     strLine = "";
                 } else {
-                    strLine = strLine.substring(idex);
+                    strLine = strLine.substring(lineEnd);
                     String str = strLine.substring(0, 1);
                     // A newline at the cut is dropped so the next line does not begin with it.
                     if (str.equals("\n")) {
@@ -202,9 +202,9 @@ public final class GameUtil {
                 }
             }
         } catch (Exception ex) {
-            System.out.println("getSubsection:" + ex);
+            System.out.println("wrapText:" + ex);
         }
-        return retWord;
+        return lines;
     }
 
     /**

@@ -231,36 +231,36 @@ final public class GameView
         // The soft key image is six strips of equal height stacked vertically. Drawing it n strips
         // higher inside a one-strip clip shows strip n: the left key shows strip 3 and the right
         // key strip 2. With a 120-pixel image, strips are 20 tall and the left key is drawn at
-        // milestoneY - 60.
+        // keyY - 60.
         int softHeight = softKeyImage.getHeight() / 6;
-        int milestoneY = (screenHeight - softHeight);
+        int keyY = (screenHeight - softHeight);
         int width = softKeyImage.getWidth();
         int height = softKeyImage.getHeight() / 6;
-        int milestoneX;
+        int keyX;
 
         // mirrored swaps which side each soft key is drawn on.
         if(mirrored)
-            milestoneX = screenWidth - width;
+            keyX = screenWidth - width;
         else
-            milestoneX = 0;
+            keyX = 0;
 
-        g.setClip(milestoneX, milestoneY, width, height);
+        g.setClip(keyX, keyY, width, height);
         switch(screenState)
         {           
         case GameConstants.MAINIMAGE:
         case GameConstants.MAINMUSIC:
         case GameConstants.SELECTEXITPAGE:
             height = softKeyImage.getHeight() / 6;
-            g.drawImage(softKeyImage, milestoneX, milestoneY - height * 3, 0);
+            g.drawImage(softKeyImage, keyX, keyY - height * 3, 0);
             break;          
         }
 
         if(mirrored)
-            milestoneX = 0;
+            keyX = 0;
         else
-            milestoneX = screenWidth - width;
+            keyX = screenWidth - width;
 
-        g.setClip(milestoneX, milestoneY, width, height);
+        g.setClip(keyX, keyY, width, height);
         switch(screenState)
         {
         case GameConstants.MAINMENU:
@@ -268,7 +268,7 @@ final public class GameView
         case GameConstants.ABOUTSCREEN:
         case GameConstants.HELPSCREEN:
         case GameConstants.SELECTEXITPAGE:           
-            g.drawImage(softKeyImage, milestoneX, milestoneY - (height << 1), 0);
+            g.drawImage(softKeyImage, keyX, keyY - (height << 1), 0);
             break;          
         }
     }
@@ -281,13 +281,13 @@ final public class GameView
             
             int imageW=menuStrImage.getWidth(); 
             int imageH=menuStrImage.getHeight();
-            int smsX=GameConstants.sceneOffsetX;
-            int smsY=GameConstants.sceneOffsetY;
+            int eyeOffsetX=GameConstants.sceneOffsetX;
+            int eyeOffsetY=GameConstants.sceneOffsetY;
 
             // menuStrImage holds six labels stacked vertically; label k sits (k - 1) * itemH from
             // the top.
             int itemH =imageH/6;
-            int widW=imageW/2;
+            int halfW=imageW/2;
             int topY=menuOffsetY; 
 
             eyeTimer++;
@@ -303,8 +303,8 @@ final public class GameView
 
             // The eye image has three frames stacked vertically; the clip shows one third, and the
             // image is shifted up by frame times that third.
-            g.setClip((screenWidth - imageW) / 2+smsX,(screenHeight/3 << 1)+smsY, eyeImage.getWidth(), eyeImage.getHeight()/3);
-            g.drawImage(eyeImage, (screenWidth - imageW) / 2 + smsX, (screenHeight/3 << 1)+smsY-eyeImage.getHeight()/3*eyeFrame, 0);
+            g.setClip((screenWidth - imageW) / 2+eyeOffsetX,(screenHeight/3 << 1)+eyeOffsetY, eyeImage.getWidth(), eyeImage.getHeight()/3);
+            g.drawImage(eyeImage, (screenWidth - imageW) / 2 + eyeOffsetX, (screenHeight/3 << 1)+eyeOffsetY-eyeImage.getHeight()/3*eyeFrame, 0);
 
             int midX=(screenWidth - imageW) / 2;
             int  midY = (topY + ((itemH - menuStrImage.getHeight()/6) / 2));
@@ -352,20 +352,20 @@ final public class GameView
 
             if(screenState==GameConstants.MAINIMAGE)
             {
-                widW=modeImage.getWidth()/2;
+                halfW=modeImage.getWidth()/2;
                 for(int j = 0; j < 3; j++)
                 {
                     // modeImage has two columns and three rows; rows are height / 3 tall, and
                     // slots are spaced half the image height apart. Every row is drawn from the
                     // right column first. With a 90-pixel image, rows are 30 tall and slots are 45
                     // apart.
-                    g.setClip((screenWidth - widW)/2,(screenHeight / 3) - modeImage.getHeight()/6+ ((modeImage.getHeight()/6+modeImage.getHeight()/3)*j),widW, modeImage.getHeight()/3);
-                    g.drawImage(modeImage, (screenWidth - widW)/2-widW,(screenHeight/3) - modeImage.getHeight()/6+(modeImage.getHeight()/6+modeImage.getHeight()/3)*j-modeImage.getHeight()/3*j, 0);
+                    g.setClip((screenWidth - halfW)/2,(screenHeight / 3) - modeImage.getHeight()/6+ ((modeImage.getHeight()/6+modeImage.getHeight()/3)*j),halfW, modeImage.getHeight()/3);
+                    g.drawImage(modeImage, (screenWidth - halfW)/2-halfW,(screenHeight/3) - modeImage.getHeight()/6+(modeImage.getHeight()/6+modeImage.getHeight()/3)*j-modeImage.getHeight()/3*j, 0);
                 }
 
                 // The selected row is drawn again from the left column.
-                g.setClip((screenWidth - widW)/2,(screenHeight / 3) - modeImage.getHeight()/6+ ((modeImage.getHeight()/6+modeImage.getHeight()/3)*selectedOption),widW, modeImage.getHeight()/3);
-                g.drawImage(modeImage, (screenWidth - widW)/2,(screenHeight/3) - modeImage.getHeight()/6+(modeImage.getHeight()/6+modeImage.getHeight()/3)*selectedOption-modeImage.getHeight()/3*selectedOption, 0);
+                g.setClip((screenWidth - halfW)/2,(screenHeight / 3) - modeImage.getHeight()/6+ ((modeImage.getHeight()/6+modeImage.getHeight()/3)*selectedOption),halfW, modeImage.getHeight()/3);
+                g.drawImage(modeImage, (screenWidth - halfW)/2,(screenHeight/3) - modeImage.getHeight()/6+(modeImage.getHeight()/6+modeImage.getHeight()/3)*selectedOption-modeImage.getHeight()/3*selectedOption, 0);
                 
             }
 
@@ -374,38 +374,38 @@ final public class GameView
                 // Volume is reapplied on every paint of this screen, so level changes from
                 // handleKey are heard at once.
                 player.setVolume(volumeLevel * 100/maxVolumeLevel);
-                widW=arrowImage.getWidth()/2;
+                halfW=arrowImage.getWidth()/2;
                 imageH=arrowImage.getHeight();
-                int startX=(screenWidth -(volumeImage.getWidth()*11/2+widW*4))/2;
+                int startX=(screenWidth -(volumeImage.getWidth()*11/2+halfW*4))/2;
                 int startY=screenHeight/3+imageH;
-                g.setClip( startX,startY,widW ,imageH);
+                g.setClip( startX,startY,halfW ,imageH);
                 g.drawImage(arrowImage, startX, startY, 0);           
-                int breakW=startX+widW*2;
-                startX=breakW+(widW+volumeImage.getWidth()*11/2);
-                g.setClip(startX,startY, widW, imageH);
+                int afterArrowX=startX+halfW*2;
+                startX=afterArrowX+(halfW+volumeImage.getWidth()*11/2);
+                g.setClip(startX,startY, halfW, imageH);
                 // The right arrow is drawn half a width left, so its clip shows the right half of
                 // arrowImage.
-                g.drawImage(arrowImage, startX-widW, startY, 0); 
+                g.drawImage(arrowImage, startX-halfW, startY, 0); 
 
-                startX=startX-(widW+volumeImage.getWidth()*11/2);
+                startX=startX-(halfW+volumeImage.getWidth()*11/2);
 
                 midY = (startY + ((imageH - volumeImage.getHeight()) / 2));
-                widW=volumeImage.getWidth()/2;
+                halfW=volumeImage.getWidth()/2;
                 imageH=volumeImage.getHeight();
                 
                 // Filled levels show the left half of volumeImage and empty levels the right half,
                 // one bar per full image width.
                 for(int j = 0; j < volumeLevel; j++)
                 {
-                    g.setClip(startX, midY,widW ,imageH);
+                    g.setClip(startX, midY,halfW ,imageH);
                     g.drawImage(volumeImage,startX, midY, 0);  
-                    startX=startX+widW*2;
+                    startX=startX+halfW*2;
                 }   
                 for(int j = volumeLevel; j < maxVolumeLevel; j++)
                 {
-                    g.setClip(startX, midY,widW, imageH);
-                    g.drawImage(volumeImage, startX-widW, midY, 0);  
-                    startX=startX+widW*2;
+                    g.setClip(startX, midY,halfW, imageH);
+                    g.drawImage(volumeImage, startX-halfW, midY, 0);  
+                    startX=startX+halfW*2;
                 }   
             }
             else if(screenState==GameConstants.ABOUTSCREEN || screenState==GameConstants.HELPSCREEN)
@@ -479,7 +479,7 @@ final public class GameView
                 // screen; position 1 also switches the canvas to counting.
                 if(menuSelection ==1)
                 {
-                    gameCanvas.state =SheepCrossCanvas.GAME_COUNTING;
+                    gameCanvas.state =SheepCrossCanvas.GAME_LOADING;
                     screenState = menuSelection;
                 }
                 else if(menuSelection==4)
@@ -560,7 +560,7 @@ final public class GameView
             case Canvas.KEY_NUM5:
                     // The chosen scene takes effect when counting resumes.
                     gameCanvas.scene= selectedOption ;
-                    gameCanvas.state =SheepCrossCanvas.GAME_COUNTING;
+                    gameCanvas.state =SheepCrossCanvas.GAME_LOADING;
                     screenState = GameConstants.MAINSTART;
                 
                 break;
@@ -724,7 +724,7 @@ final public class GameView
                 } else if(screenState == GameConstants.LOGO2STATE)
                 {
                 	System.currentTimeMillis();
-                    gameCanvas.state =SheepCrossCanvas.GAME_COUNTING;
+                    gameCanvas.state =SheepCrossCanvas.GAME_LOADING;
                     logo2Image = null;
                 }
             }

@@ -41,9 +41,9 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
     private int screenHeight = GameConstants.screenHeight;
     private static boolean mirrored = false;
     /**
-     * The state counting is entered by: the loading fade, which loads the level's images.
+     * The state of the loading fade, which loads the level's images and then starts counting.
      */
-    static final int GAME_COUNTING = 12;
+    static final int GAME_LOADING = 12;
     int state;
     private int fadeWidth = 0;
     private int sheepCount = 0;
@@ -77,7 +77,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
     int scene = 0;
     private int hurdleCount = 0;
     private int hurdleIndex = 0;
-    private int carFrame = 0;
+    private int backSheep1Frame = 0;
     private int riverFrame = 0;
     private int backFrame = 0;
     private boolean pendingJump = false;
@@ -127,7 +127,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                         if (menuActive) {
                             // With the in-game menu open, this key starts loading the highlighted
                             // scene.
-                            state = GAME_COUNTING;
+                            state = GAME_LOADING;
                             scene = menu.selectedOption;
                         } else {
                             // The jump is accepted only while sheepX equals the exact x of the
@@ -148,7 +148,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 animMode = 1;
                                 frameIndex = 0;
                                 pendingJump = false;
-                                carFrame = 2;
+                                backSheep1Frame = 2;
                                 backFrame = 3;
                             }
 
@@ -163,7 +163,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 // first riverSheep1 entry in riverFrames.
                                 frameIndex = 4;
                                 pendingJump = false;
-                                carFrame = 2;
+                                backSheep1Frame = 2;
                                 riverFrame = 1;
                                 backFrame = 3;
                             }
@@ -236,8 +236,8 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 configHashTable.put("appId_end", "YOUR_APP_ID");
                                 configHashTable.put("categoryId", "23");
                                 configHashTable.put("viewMandatory_end", "true");
-                                VservManager mgr1 = new VservManager(GameMID.instance, configHashTable);
-                                mgr1.showAtEnd();
+                                VservManager adLoader = new VservManager(GameMID.instance, configHashTable);
+                                adLoader.showAtEnd();
                             }
                         }
                         break;
@@ -254,7 +254,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 // scene. Otherwise it opens the menu, but only when the bar is
                                 // fully shown. After ended it reloads the current scene.
                                 if (menuActive) {
-                                    state = GAME_COUNTING;
+                                    state = GAME_LOADING;
                                     scene = menu.selectedOption;
                                 } else if (slideOffset == 0) {
                                     menu.screenState = GameConstants.MAINIMAGE;
@@ -262,7 +262,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 }
                             } else {
                                 ended = false;
-                                state = GAME_COUNTING;
+                                state = GAME_LOADING;
                             }
                         }
                         break;
@@ -284,7 +284,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
 
             if (visible) {
                 //加载过程
-                if (state == GAME_COUNTING) {
+                if (state == GAME_LOADING) {
                     // The fade advances 5 pixels per frame. Loading finishes once fadeWidth
                     // reaches screenWidth, which takes 48 frames on a 240-wide screen.
                     fadeWidth += 5;
@@ -379,8 +379,8 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                             configHashTable.put("appId_end", "YOUR_APP_ID");
                             configHashTable.put("categoryId", "23");
                             configHashTable.put("viewMandatory_end", "true");
-                            VservManager mgr1 = new VservManager(GameMID.instance, configHashTable);
-                            mgr1.showAtEnd();
+                            VservManager adLoader = new VservManager(GameMID.instance, configHashTable);
+                            adLoader.showAtEnd();
                             return;
                         }
                     } else if (ended) {
@@ -426,12 +426,12 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     }
 
                                     if (sheepX >= screenWidth / 3 << 1) {
-                                        carFrame = 1;
+                                        backSheep1Frame = 1;
                                         backFrame = 2;
                                     }
 
                                     if (sheepX <= screenWidth / 3 - sheepStand.getWidth() / 7) {
-                                        carFrame = 0;
+                                        backSheep1Frame = 0;
                                         backFrame = 0;
                                     }
                                 }
@@ -480,7 +480,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 // Jump movement advances only every third frame.
                                 ++jumpTick;
                                 if (jumpTick == 3) {
-                                    carFrame = 3;
+                                    backSheep1Frame = 3;
                                     backFrame = 1;
                                     ++frameIndex;
                                     // Each jump step moves twice jumpDistance left and 2 * speed
@@ -490,7 +490,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     sheepX -= jumpDistance << 1;
                                     sheepY -= speed << 1;
                                     if (frameIndex >= runFrames.length) {
-                                        carFrame = 0;
+                                        backSheep1Frame = 0;
                                         backFrame = 0;
                                         animMode = 0;
                                         sheepX = screenWidth;
@@ -512,13 +512,13 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     sheepX -= speed;
                                     ++tickCount;
                                     if (sheepX >= screenWidth / 3 << 1) {
-                                        carFrame = 1;
+                                        backSheep1Frame = 1;
                                         riverFrame = 0;
                                         backFrame = 2;
                                     }
 
                                     if (sheepX <= screenWidth / 3 - sheepStand.getWidth() / 7) {
-                                        carFrame = 0;
+                                        backSheep1Frame = 0;
                                         riverFrame = 0;
                                         backFrame = 0;
                                     }
@@ -541,7 +541,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 }
 
                                 if (sheepX < screenWidth / 3 << 1 && sheepX > screenWidth / 3 - sheepStand.getWidth() / 7) {
-                                    carFrame = 1;
+                                    backSheep1Frame = 1;
                                     riverFrame = 0;
                                     backFrame = 2;
                                     if (stepCount == 0) {
@@ -608,7 +608,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                             sheepX = screenWidth / 2 - riverSheep1.getWidth() / 2 / 2;
                                         }
 
-                                        carFrame = 3;
+                                        backSheep1Frame = 3;
                                         riverFrame = 1;
                                         backFrame = 1;
                                         ++frameIndex;
@@ -633,7 +633,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     }
 
                                     if (frameIndex >= riverFrames.length) {
-                                        carFrame = 0;
+                                        backSheep1Frame = 0;
                                         riverFrame = 0;
                                         backFrame = 0;
                                         animMode = 0;
@@ -656,7 +656,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 if (sheepX > screenWidth / 3 << 1) {
                                     sheepX -= speed;
                                     ++tickCount;
-                                    carFrame = 1;
+                                    backSheep1Frame = 1;
                                     riverFrame = 0;
                                     backFrame = 2;
                                     if (tickCount == 5) {
@@ -687,13 +687,13 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     // frame 0. Between there and the two-thirds mark they show the
                                     // approach frames.
                                     if (sheepX < screenWidth / 2 - waySheep.getWidth() / 6 / 2) {
-                                        carFrame = 0;
+                                        backSheep1Frame = 0;
                                         riverFrame = 0;
                                         backFrame = 0;
                                     }
 
                                     if (sheepX < screenWidth / 3 << 1 && sheepX > screenWidth / 2 - waySheep.getWidth() / 6 / 2) {
-                                        carFrame = 1;
+                                        backSheep1Frame = 1;
                                         riverFrame = 0;
                                         backFrame = 2;
                                     }
@@ -711,7 +711,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                         frameIndex = 0;
                                         sheepY = screenHeight / 9 << 2;
                                         pendingJump = false;
-                                        carFrame = 2;
+                                        backSheep1Frame = 2;
                                         riverFrame = 0;
                                         backFrame = 3;
                                     }
@@ -749,7 +749,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                             if (animMode == 1) {
                                 ++jumpTick;
                                 if (jumpTick == 3) {
-                                    carFrame = 3;
+                                    backSheep1Frame = 3;
                                     riverFrame = 0;
                                     backFrame = 1;
                                     ++frameIndex;
@@ -787,7 +787,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     // steeper than the scene 0 jump.
                                     sheepY -= speed * 3;
                                     if (frameIndex >= runFrames.length) {
-                                        carFrame = 0;
+                                        backSheep1Frame = 0;
                                         riverFrame = 0;
                                         backFrame = 0;
                                         animMode = 0;
@@ -855,7 +855,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                 //加载和游戏
                 g.setClip(0, 0, screenWidth, screenHeight);
                 switch (state) {
-                    case GAME_COUNTING:
+                    case GAME_LOADING:
                         g.setColor(0x852000);
                         g.fillRect(0, 0, fadeWidth, screenHeight);
                         g.drawImage(loadingImage, 0, 0, 0);
@@ -873,10 +873,10 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                         }
                         break;
                 }
-                // drawCounter also draws the background sheep, the player sheep and the menu, end
-                // or ad overlays, so it must come after the scene background and before the
-                // soft-key bars.
-                drawCounter(g);
+                // drawForeground draws the counter, the background sheep, the player sheep and the
+                // menu, end or ad overlays, so it must come after the scene background and before
+                // the soft-key bars.
+                drawForeground(g);
                 if (!menuActive) {// 如果菜单没有被激活
                     int barWidth = softBar.getWidth();
                     // softBar is six rows stacked vertically, each barHeight tall. Drawing at
@@ -928,7 +928,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
      * in-game menu is open, the menu is painted over the scene instead. After ended, hintImage1 is
      * drawn centred. After adShown, hintImage2 is drawn with a single digit.
      */
-    private void drawCounter(Graphics g) {
+    private void drawForeground(Graphics g) {
         switch (state) {
             case 1:
             case 10:
@@ -1037,7 +1037,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 }
                             }
                             // backSheep4 and backSheep1 are four-frame strips following backFrame
-                            // and carFrame. The update code sets these from the sheep's phase: 2
+                            // and backSheep1Frame. The update code sets these from the sheep's phase: 2
                             // while approaching, 3 when a jump starts, 1 during a jump and 0 after
                             // passing. In scene 1, backSheep3 is a two-frame strip selected by
                             // riverFrame.
@@ -1046,13 +1046,13 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 g.drawImage(backSheep4, backSheep4.getWidth() / 4 / 2 - backSheep4.getWidth() / 4 * backFrame,
                                         (screenHeight / 3 << 1) - backSheep4.getHeight(), 0);
                                 g.setClip(screenWidth - backSheep1.getWidth() / 4, screenHeight / 2 + backSheep1.getHeight() / 2, backSheep1.getWidth() / 4, backSheep1.getHeight());
-                                g.drawImage(backSheep1, screenWidth - backSheep1.getWidth() / 4 - backSheep1.getWidth() / 4 * carFrame,
+                                g.drawImage(backSheep1, screenWidth - backSheep1.getWidth() / 4 - backSheep1.getWidth() / 4 * backSheep1Frame,
                                         screenHeight / 2 + backSheep1.getHeight() / 2, 0);
                             }
 
                             if (scene == 1) {
                                 g.setClip(screenWidth - backSheep1.getWidth() / 4, screenHeight / 2 + backSheep1.getHeight() / 2, backSheep1.getWidth() / 4, backSheep1.getHeight());
-                                g.drawImage(backSheep1, screenWidth - backSheep1.getWidth() / 4 - backSheep1.getWidth() / 4 * carFrame,
+                                g.drawImage(backSheep1, screenWidth - backSheep1.getWidth() / 4 - backSheep1.getWidth() / 4 * backSheep1Frame,
                                         screenHeight / 2 + backSheep1.getHeight() / 2, 0);
                                 g.setClip(screenWidth - (backSheep3.getWidth() / 2 << 1), screenHeight / 2 - backSheep3.getHeight(), backSheep3.getWidth() / 2, backSheep3.getHeight());
                                 g.drawImage(backSheep3, screenWidth - (backSheep3.getWidth() / 2 << 1) - backSheep3.getWidth() / 2 * riverFrame,
@@ -1157,7 +1157,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
             // animTick cycles 0..10. loadingSheep holds two frames stacked vertically, and the
             // clip shows half its height. Row 0 shows for ticks 0-4 and row 1 for ticks 5-10. At
             // 10 the tick is set to -1 so the increment returns it to 0.
-            case GAME_COUNTING:
+            case GAME_LOADING:
                 // 加载动画，两帧交替
                 if (animTick == 0)
                     loadingFrameIndex = 0;
