@@ -16,7 +16,6 @@ import javax.microedition.lcdui.Image;
  */
 public final class GameUtil {
     private static int seedCounter = 0;
-    private static Class resourceClass;
 
     /**
      * Returns a random value between 0 and 15. The bounds passed in are not
@@ -78,21 +77,8 @@ public final class GameUtil {
         Image retImage = null;
 
         try {
-            DataInputStream input;
-            Class clazz;
-            // The Class used for resource lookup is resolved once and cached; names are given with
-            // a leading slash so they resolve from the root.
-            if (resourceClass == null) {
-                try {
-                    clazz = Class.forName("java.lang.Object");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-                resourceClass = clazz;
-            } else {
-                clazz = resourceClass;
-            }
-            input = new DataInputStream(clazz.getResourceAsStream(filename));
+            // Names are given with a leading slash so they resolve from the root.
+            DataInputStream input = new DataInputStream(Object.class.getResourceAsStream(filename));
             // The whole resource is read to its end, however few bytes available() or each read
             // gives.
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

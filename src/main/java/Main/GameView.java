@@ -186,9 +186,6 @@ final public class GameView
         arrowImage = GameUtil.loadImage("/arrow");
         volumeImage = GameUtil.loadImage("/volume");
         exitImage= GameUtil.loadImage("/exit");
-        menuStrImage.getHeight();
-        menuStrImage.getWidth();
-        menuStrImage.getHeight();
         eyeImage = GameUtil.loadImage("/eye");    
         modeImage = GameUtil.loadImage("/mode");
         
@@ -250,7 +247,6 @@ final public class GameView
         case GameConstants.MAINIMAGE:
         case GameConstants.MAINMUSIC:
         case GameConstants.SELECTEXITPAGE:
-            height = softKeyImage.getHeight() / 6;
             g.drawImage(softKeyImage, keyX, keyY - height * 3, 0);
             break;          
         }
@@ -723,7 +719,6 @@ final public class GameView
                     screenState = GameConstants.LOGO2STATE;
                 } else if(screenState == GameConstants.LOGO2STATE)
                 {
-                	System.currentTimeMillis();
                     gameCanvas.state =SheepCrossCanvas.GAME_LOADING;
                     logo2Image = null;
                 }

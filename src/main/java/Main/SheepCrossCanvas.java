@@ -145,7 +145,6 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 if (jumpDistance == 0) {
                                     jumpDistance = 2;
                                 }
-                                animMode = 1;
                                 frameIndex = 0;
                                 pendingJump = false;
                                 backSheep1Frame = 2;
@@ -158,7 +157,6 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                 if (jumpDistance == 0) {
                                     jumpDistance = 2;
                                 }
-                                animMode = 1;
                                 // Starting at 4 means the first jump step advances to index 5, the
                                 // first riverSheep1 entry in riverFrames.
                                 frameIndex = 4;
@@ -707,7 +705,6 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                             jumpDistance = 2;
                                         }
 
-                                        animMode = 1;
                                         frameIndex = 0;
                                         sheepY = screenHeight / 9 << 2;
                                         pendingJump = false;
@@ -766,9 +763,6 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     }
                                     if (hurdleCount == 4) {
                                         hurdleIndex = 2;
-                                    }
-                                    if (hurdleCount == 5) {
-                                        hurdleIndex = 3;
                                     }
                                     if (hurdleCount == 5) {
                                         hurdleIndex = 3;
@@ -967,7 +961,7 @@ public final class SheepCrossCanvas extends GameCanvas implements Runnable {
                                     digit4 = sheepCount - digit1 * 1000 - digit2 * 100 - digit3 * 10;
                                 }
 
-                                String digitText = (new StringBuffer(String.valueOf(digit1))).append(digit2).append(digit3).append(digit4).toString();
+                                String digitText = String.valueOf(digit1) + digit2 + digit3 + digit4;
 
                                 System.out.println(digitText);
                                 // numberDigits holds ten equal glyph cells side by side. Digit d
